@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One shared builder: settings set on it stay in effect for later show calls until destroy drops
- * the shared reference.
+ * One shared builder: settings set on it stay in effect for later show calls until a dismissal
+ * drops the shared reference.
  */
 public class CustomDialog {
 
@@ -108,7 +108,12 @@ public class CustomDialog {
                 .customView(layout, wrapInScrollView)
                 .cancelable(cancelable)
                 .gravity(gravity)
+                // Back or an outside tap dismisses too, and must not leave the dialog held here.
+                .dismissListener(d -> instance = null)
                 .build();
+        // Clicks act on the dialog and map of this show, even after a later show on this instance.
+        MaterialDialog shown = dialog;
+        Map<Integer, Boolean> shownViews = views;
 
         View customView = dialog.getCustomView();
 
@@ -122,7 +127,7 @@ public class CustomDialog {
                 // Every registered id must name a view inside the custom layout.
                 for (Integer id : views.keySet()) {
                     customView.findViewById(id).setOnClickListener(v -> {
-                        if (dialog == null) {
+                        if (!shown.isShowing()) {
                             return;
                         }
                         // The listener runs before any dismissal, so it can still read views of
@@ -132,8 +137,8 @@ public class CustomDialog {
                         }
                         // Only a mapped value of true dismisses; false or null leaves the dialog
                         // open.
-                        if (Boolean.TRUE.equals(views.get(id))) {
-                            destroy();
+                        if (Boolean.TRUE.equals(shownViews.get(id))) {
+                            destroy(shown);
                         }
                     });
                 }
@@ -145,8 +150,8 @@ public class CustomDialog {
     /**
      * destroy
      */
-    private void destroy() {
-        dialog.dismiss();
+    private void destroy(MaterialDialog shown) {
+        shown.dismiss();
         // The next getInstance builds a new object with default settings; this one keeps its
         // fields.
         instance = null;

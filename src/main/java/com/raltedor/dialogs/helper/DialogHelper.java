@@ -120,13 +120,12 @@ public class DialogHelper extends MaterialDialog {
         if (checkBoxSize != 0 || checkBoxColor != 0) {
             setDialogCheckBoxStyle();
         }
-        // Bold on the positive button is applied only inside this step, so okIsBold(true) has no
-        // effect unless okSize is also non-zero.
-        if (okSize != 0) {
+        // Either option runs the positive button step, as with the check box.
+        if (okSize != 0 || okIsBold) {
             setDialogOkayButtonStyle();
         }
-        // The same rule holds for the negative button: cancelIsBold needs a non-zero cancelSize.
-        if (cancelSize != 0) {
+        // The same rule holds for the negative button.
+        if (cancelSize != 0 || cancelIsBold) {
             setDialogCancelButtonStyle();
         }
         // The builder defaults gravity to Gravity.CENTER, which is non-zero, so this runs unless

@@ -25,8 +25,8 @@ import com.raltedor.dialogs.listener.TimerOverListener;
 public class TimeDownDialog {
 
     /**
-     * Same shared-instance pattern as CustomDialog: settings persist across show calls until
-     * destroy clears this reference.
+     * Same shared-instance pattern as CustomDialog: settings persist across show calls until a
+     * dismissal clears this reference.
      */
     private static volatile TimeDownDialog instance = null;
 
@@ -371,7 +371,11 @@ public class TimeDownDialog {
                 .customView(R.layout.base_dialog_custom, wrapInScrollView)
                 .cancelable(cancelable)
                 .gravity(gravity)
+                // Back or an outside tap dismisses too, and must not leave the dialog held here.
+                .dismissListener(d -> instance = null)
                 .build();
+        // The buttons act on the dialog of this show, even after a later show on this instance.
+        MaterialDialog shown = dialog;
 
         View customView = dialog.getCustomView();
 
@@ -386,36 +390,36 @@ public class TimeDownDialog {
             TextView ok = customView.findViewById(R.id.ok);
             TextView cancel = customView.findViewById(R.id.cancel);
 
-            // All three buttons run their listener first and then dismiss; the null check skips
-            // clicks that arrive when there is no dialog.
+            // All three buttons run their listener first and then dismiss; the check skips clicks
+            // that arrive after this dialog was dismissed.
             close.setOnClickListener(v -> {
-                if (dialog == null) {
+                if (!shown.isShowing()) {
                     return;
                 }
                 if (closeListener != null) {
                     closeListener.click();
                 }
-                destroy();
+                destroy(shown);
             });
 
             ok.setOnClickListener(v -> {
-                if (dialog == null) {
+                if (!shown.isShowing()) {
                     return;
                 }
                 if (confirmListener != null) {
                     confirmListener.click();
                 }
-                destroy();
+                destroy(shown);
             });
 
             cancel.setOnClickListener(v -> {
-                if (dialog == null) {
+                if (!shown.isShowing()) {
                     return;
                 }
                 if (cancelListener != null) {
                     cancelListener.click();
                 }
-                destroy();
+                destroy(shown);
             });
 
             // Each init step changes only the values that were set, so anything left at 0 or empty
@@ -440,9 +444,9 @@ public class TimeDownDialog {
     /**
      * destroy
      */
-    private void destroy() {
+    private void destroy(MaterialDialog shown) {
         // Clearing the instance makes the next getInstance start from defaults.
-        dialog.dismiss();
+        shown.dismiss();
         instance = null;
     }
 
@@ -669,6 +673,12 @@ public class TimeDownDialog {
                 ok.setBackgroundResource(R.drawable.md_confirm_btn_bg);
                 tv.setClickable(true);
             }
+        });
+        // Replaces the listener set in show: a dismissal also stops the timer, which would otherwise
+        // keep ticking on the closed dialog's views.
+        dialog.setOnDismissListener(d -> {
+            instance = null;
+            downHelper.cancel();
         });
         downHelper.start();
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -61,6 +62,17 @@ public class CustomDialogTest {
 
         custom.getView(R.id.ok).performClick();
         assertEquals(List.of(R.id.cancel, R.id.ok), clicked);
+        assertFalse(custom.getDialog().isShowing());
+        assertNotSame(custom, CustomDialog.getInstance());
+    }
+
+    @Test
+    public void backDropsTheSharedInstance() {
+        CustomDialog custom = CustomDialog.getInstance().layout(R.layout.base_dialog_custom).cancelable(true);
+        custom.show(activity);
+        custom.getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+
         assertFalse(custom.getDialog().isShowing());
         assertNotSame(custom, CustomDialog.getInstance());
     }

@@ -1,7 +1,6 @@
 package com.raltedor.dialogs.helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,8 +85,8 @@ public class DialogHelperTest {
         TextView plainOk = plain.getActionButton(DialogAction.POSITIVE);
         TextView styledOk = styled.getActionButton(DialogAction.POSITIVE);
         assertEquals(plainOk.getTextSize(), styledOk.getTextSize(), 0.01);
-        // okIsBold needs okSize.
-        assertNotSame(Typeface.DEFAULT_BOLD, styledOk.getTypeface());
+        // okIsBold works without okSize.
+        assertSame(Typeface.DEFAULT_BOLD, styledOk.getTypeface());
         CheckBox plainBox = plain.getView().findViewById(R.id.md_promptCheckbox);
         CheckBox styledBox = styled.getView().findViewById(R.id.md_promptCheckbox);
         assertEquals(plainBox.getTextSize(), styledBox.getTextSize(), 0.01);

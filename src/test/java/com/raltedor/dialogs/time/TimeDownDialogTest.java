@@ -110,6 +110,17 @@ public class TimeDownDialogTest {
     }
 
     @Test
+    public void backDropsTheSharedInstance() {
+        TimeDownDialog time = TimeDownDialog.getInstance().cancelable(true);
+        time.show(activity);
+        time.getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(time.getDialog().isShowing());
+        assertNotSame(time, TimeDownDialog.getInstance());
+    }
+
+    @Test
     public void countdownWaitsThenConfirms() {
         TimeDownDialog time = TimeDownDialog.getInstance()
                 .countDownTime(3).countDownBeforeText("Wait").countDownFinishText("Go");
