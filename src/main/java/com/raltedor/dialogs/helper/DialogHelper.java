@@ -134,7 +134,7 @@ public class DialogHelper extends MaterialDialog {
             setDialogGravity();
         }
         if (customView != null) {
-            operation();
+            setDialogCustomViewStyle();
         }
         if (inputHintColor != 0) {
             setInputHintTextColor(inputHintColor);
@@ -195,7 +195,7 @@ public class DialogHelper extends MaterialDialog {
      * Layout for dialogs that show a custom view. The window's default background is replaced and
      * the width is chosen by customAutoWidth.
      */
-    private void operation() {
+    private void setDialogCustomViewStyle() {
         if (getWindow() != null) {
             // A ColorDrawable built with no color is transparent, so only the custom view's own
             // background is drawn.
